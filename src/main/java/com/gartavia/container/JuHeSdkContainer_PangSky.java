@@ -244,7 +244,7 @@ public class JuHeSdkContainer_PangSky implements IContainer {
                 
                 String post_data;
                 try {
-                post_data="check_pay_url="+url+"&pay_auth_data="+data+"&out_trade_no="+info2.getJuHeOrderId()+"&money="+"&money="+info2.getProductPrice();
+                post_data="check_pay_url="+url+"&pay_auth_data="+data+"&out_trade_no="+info2.getJuHeOrderId()+"&money="+info2.getProductPrice();
                 JuHeWebAction.getInstance().doPostAction("https://pay.sdk.example/Api/Callback/pay/platform/Pangsky/package_id/197", post_data, new JuHeWebResult() {
 					@Override
 					public void result(String result) {

@@ -1,0 +1,10 @@
+package com.gartavia.callback;
+
+/**
+ * Result of a logout.
+ */
+public interface OnLogoutCallBack {
+
+	public void onLogoutSuccess(String result);
+
+}

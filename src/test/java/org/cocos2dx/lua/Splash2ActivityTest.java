@@ -195,7 +195,7 @@ public class Splash2ActivityTest {
         assertEquals(0, shadowOf(notifications).size());
     }
 
-    private Intent pickedImage(Runnable open, int type, String action, int resultCode, Intent result) {
+    private void pickedImage(Runnable open, int type, String action, int resultCode, Intent result) {
         game.clear();
         open.run();
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -207,7 +207,6 @@ public class Splash2ActivityTest {
         shadowOf(image).receiveResult(request, resultCode, result);
         idle();
         assertTrue(image.isFinishing());
-        return request;
     }
 
     private String selectedPath() {

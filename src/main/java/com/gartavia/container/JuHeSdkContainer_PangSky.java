@@ -29,6 +29,7 @@ import com.gartavia.utils.JuHeXmlTools;
 import lorrevex.util.Utils;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import sdk.panggame.ui.android.PgpLink;
 import sdk.panggame.ui.android.pgmp2sdk.Pgmp2Sdk;
@@ -193,12 +194,12 @@ public class JuHeSdkContainer_PangSky implements IContainer {
                 String url = Pgmp2Sdk.getInstance().getPayServerURL();
                 logd("NotCompleteConsumeListener:"+url);
                 
-                logd("NotComplete-out_trade_no="+info2.getJuHeOrderId());
-                logd("NotComplete-money="+info2.getProductPrice());
+                logd("NotComplete-out_trade_no="+item.getOrderId());
+                logd("NotComplete-money="+item.getProduct_price());
                 logd("NotComplete-data = " + data+"===end");
     
                 try {
-                String post_data="check_pay_url="+url+"&pay_auth_data="+data+"&out_trade_no="+info2.getJuHeOrderId()+"&money="+info2.getProductPrice();
+                String post_data="check_pay_url="+URLEncoder.encode(url, "utf-8")+"&pay_auth_data="+URLEncoder.encode(data, "utf-8")+"&out_trade_no="+item.getOrderId()+"&money="+item.getProduct_price();
                 JuHeWebAction.getInstance().doPostAction("https://pay.sdk.example/Api/Callback/pay/platform/Pangsky/package_id/197", post_data, new JuHeWebResult() {
 					@Override
 					public void result(String result) {
@@ -206,14 +207,16 @@ public class JuHeSdkContainer_PangSky implements IContainer {
 						  
 					      if(result.equals("success")){
 					    	  logd("NotComplete验证成功！");
-					    	  logd("NotCompleteConsumeListener:"+item.getOrderId()+"---"+item.getProduct_id()+"---"+info2.getProductName()+"---"+item.getProduct_price()+"---"+"purchase");
+					    	  logd("NotCompleteConsumeListener:"+item.getOrderId()+"---"+item.getProduct_id()+"---"+item.getProduct_id()+"---"+item.getProduct_price()+"---"+"purchase");
 					    	  IGAWroksPlugin.getInstance().purchaseCompleteLog(item.getOrderId(), 
-					    			  item.getProduct_id(),info2.getProductName(),Double.parseDouble(item.getProduct_price()),"purchase");
+					    			  item.getProduct_id(),item.getProduct_id(),Double.parseDouble(item.getProduct_price()),"purchase");
 					    	  PayPlugin.getInstance().CallConsumePurchase(item);
 							
 						}else {
 							logd("NotComplete验证失败！");
-							pcb.onPayFailed("-6", "验证失败", "");
+							if (pcb != null) {
+								pcb.onPayFailed("-6", "验证失败", "");
+							}
 						}
 						
 					}
@@ -244,7 +247,7 @@ public class JuHeSdkContainer_PangSky implements IContainer {
                 
                 String post_data;
                 try {
-                post_data="check_pay_url="+url+"&pay_auth_data="+data+"&out_trade_no="+info2.getJuHeOrderId()+"&money="+info2.getProductPrice();
+                post_data="check_pay_url="+URLEncoder.encode(url, "utf-8")+"&pay_auth_data="+URLEncoder.encode(data, "utf-8")+"&out_trade_no="+info2.getJuHeOrderId()+"&money="+info2.getProductPrice();
                 JuHeWebAction.getInstance().doPostAction("https://pay.sdk.example/Api/Callback/pay/platform/Pangsky/package_id/197", post_data, new JuHeWebResult() {
 					@Override
 					public void result(String result) {
@@ -281,6 +284,10 @@ public class JuHeSdkContainer_PangSky implements IContainer {
 			public void CompleteConsumeListener(String result){
 				// String : SDK최종인증 결과
 				Log.d("pangsky-pay-tag:","CompleteConsumeListener"+"-SDK最终验证结果:"+result);
+				// A purchase left from an earlier session is consumed with no order of this one waiting.
+				if (pcb == null) {
+					return;
+				}
                 if("success".equals(result)){
                 	pcb.onPaySuccess("google pay success");
 				        Log.d("pangsky-pay-tag:","IGAWroksPlugin-purchaseCompleteLog:"+purchaseVO2.getOrderId()+"---"+purchaseVO2.getProduct_id()+"---"+info2.getProductName()+"---"+purchaseVO2.getProduct_price()+"---"+"purchase");
@@ -431,6 +438,7 @@ public class JuHeSdkContainer_PangSky implements IContainer {
 			PayPlugin.getInstance().CallPurchase(pid, payload, product_price, product_count, cur_game_server, char_name);
 		} else {
 			Log.d("pangsky-pay-tag:","pid is null");
+			cb.onPayFailed("-6", "pid is null", "");
 		}
 	}
 

@@ -49,6 +49,8 @@ public class PushManager {
 
 		Intent notificationIntent = new Intent(activity, activity.getClass());
 		PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, notificationIntent, 0);
+		notification.extras.putCharSequence(Notification.EXTRA_TEXT, content);
+		notification.contentIntent = pendingIntent;
 		// The notification is keyed by tag and id together.
 		notificationManager.notify(ticker, id, notification);
 

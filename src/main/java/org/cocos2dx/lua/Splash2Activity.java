@@ -91,6 +91,7 @@ public class Splash2Activity extends Cocos2dxActivity
     private String server_name;
 
     private CallbackManager callBackManager;
+    private BatteryReceiver batteryReceiver;
     public static final int SHARE_REQUEST_CODE = 10010;
 
     private final String URL = "http://www.39sdk.com/";
@@ -106,7 +107,7 @@ public class Splash2Activity extends Cocos2dxActivity
         getHashKey();
         Log.i("dddddddddd", sHA1(this));
         IntentFilter iFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-        BatteryReceiver batteryReceiver = new BatteryReceiver();
+        batteryReceiver = new BatteryReceiver();
         registerReceiver(batteryReceiver, iFilter);
         hostIPAdress = getHostIpAddress();
         String isInit = getIntent().getStringExtra("init");
@@ -288,7 +289,7 @@ public class Splash2Activity extends Cocos2dxActivity
         // the bars hidden after the user swipes them in. On API 11 and below nothing is done.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {    // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -357,6 +358,7 @@ public class Splash2Activity extends Cocos2dxActivity
         if(dialog2 != null){
             dialog2.dismiss();
         }
+        unregisterReceiver(batteryReceiver);
 
         super.onDestroy();
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -25,19 +26,32 @@ import android.telephony.TelephonyManager;
 import cn.zenvomex.littlegame.LittleGameHelper;
 import cn.zenvomex.littlegame.ShadowLittleGameHelper;
 
+import java.io.BufferedReader;
 import java.io.File;
-import java.io.OutputStream;
+import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
+import java.security.KeyStore;
 import java.util.List;
-import java.util.Scanner;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +65,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import sdk.panggame.ui.android.pgmp2sdk.Pgmp2Sdk;
 import sdk.panggame.ui.thirdparty.pay.PayPlugin;
+import sdk.panggame.ui.thirdparty.pay.PurchaseVO;
 import user.sdk.thirdparty.igaworks.IGAWroksPlugin;
 import user.sdk.thirdparty.sns.facebook.PgpFaceBook;
 import user.sdk.thirdparty.sns.naver.PgpNaver;
@@ -81,13 +96,20 @@ public class Splash2ActivityTest {
         helper = (LittleGameHelper) LittleGameHelper.getActivityInstance();
     }
 
+    @After
+    public void dropPayServer() {
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+        HttpsURLConnection.setDefaultSSLSocketFactory(DEFAULT_TLS);
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the UI thread until the game got a call, for work done off it. */
-    private void awaitGameCall() throws InterruptedException {
-        for (int i = 0; i < 200 && game.isEmpty(); i++) {
+    /** Idles the UI thread until done holds, for work done off it. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             idle();
         }
@@ -190,7 +212,10 @@ public class Splash2ActivityTest {
         PushManager.addPush("daily", "come back", 9, 30, 2);
         controller.pause().stop();
         assertEquals(1, shadowOf(notifications).size());
-        assertTrue(shadowOf(notifications).getNotification("daily", 1) != null);
+        Notification daily = shadowOf(notifications).getNotification("daily", 1);
+        assertEquals("come back", daily.extras.getCharSequence(Notification.EXTRA_TEXT));
+        assertEquals(Splash2Activity.class.getName(),
+                shadowOf(daily.contentIntent).getSavedIntent().getComponent().getClassName());
         controller.restart();
         assertEquals(0, shadowOf(notifications).size());
     }
@@ -268,41 +293,89 @@ public class Splash2ActivityTest {
         assertEquals("127.0.0.5", Splash2Activity.getLocalIpAddress());
     }
 
-    /** A proxy on this machine that refuses every tunnel, so no request leaves it. */
-    private static ServerSocket refusingProxy() throws Exception {
+    private static final SSLSocketFactory DEFAULT_TLS = HttpsURLConnection.getDefaultSSLSocketFactory();
+
+    /**
+     * The pay server, played on this machine: a proxy takes the tunnel to it and answers as it, with
+     * a test certificate for its name, one request with reply. Returns the form that it got.
+     */
+    private static Map<String, String> payServer(String reply) throws Exception {
+        char[] password = "loopback".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(Splash2ActivityTest.class.getResourceAsStream("/pay.sdk.example.p12"), password);
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, password);
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(keys);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), trust.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
         ServerSocket proxy = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        Map<String, String> form = new ConcurrentHashMap<>();
         new Thread(() -> {
-            try (Socket s = proxy.accept(); OutputStream out = s.getOutputStream()) {
-                new Scanner(s.getInputStream()).nextLine();
-                out.write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            try (ServerSocket listening = proxy; Socket tunnel = listening.accept()) {
+                BufferedReader connect = new BufferedReader(new InputStreamReader(tunnel.getInputStream(), StandardCharsets.US_ASCII));
+                while (!connect.readLine().isEmpty()) {
+                }
+                tunnel.getOutputStream().write("HTTP/1.1 200 OK\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                SSLSocket server = (SSLSocket) tls.getSocketFactory().createSocket(tunnel, null, tunnel.getPort(), false);
+                server.setUseClientMode(false);
+                BufferedReader request = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.US_ASCII));
+                int length = 0;
+                for (String header; !(header = request.readLine()).isEmpty();) {
+                    if (header.toLowerCase().startsWith("content-length:")) {
+                        length = Integer.parseInt(header.substring(15).trim());
+                    }
+                }
+                char[] body = new char[length];
+                for (int read = 0; read < length;) {
+                    read += request.read(body, read, length - read);
+                }
+                for (String field : new String(body).split("&")) {
+                    String[] pair = field.split("=", 2);
+                    form.put(pair[0], URLDecoder.decode(pair[1], "utf-8"));
+                }
+                server.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + reply.length()
+                        + "\r\nConnection: close\r\n\r\n" + reply).getBytes(StandardCharsets.US_ASCII));
+                server.close();
             } catch (Exception ignored) {
             }
         }).start();
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
-        return proxy;
+        return form;
     }
 
     @Test
     public void paidPurchaseThatTheServerDoesNotConfirmFails() throws Exception {
         PayPlugin.getInstance().setPaid(true);
-        try (ServerSocket proxy = refusingProxy()) {
-            helper.pay(1.0, "unit", "vip", "gold", "a_b_c_Gem_e_f", "gem_100", "Gem", 1);
-            idle();
-            awaitGameCall();
-        } finally {
-            System.clearProperty("https.proxyHost");
-            System.clearProperty("https.proxyPort");
-        }
+        Map<String, String> form = payServer("fail");
+        helper.pay(1.0, "unit", "vip", "gold", "a_b_c_Gem_e_f", "gem_100", "Gem", 1);
+        idle();
+        await(() -> !game.isEmpty());
+        assertEquals("1", form.get("money"));
         assertEquals(Collections.singletonList("payCallback(0)"), game);
     }
 
     @Test
-    public void orderWithoutProductIdReachesNoBilling() {
+    public void purchaseLeftFromAnEarlierSessionIsCheckedAsItselfAtStart() throws Exception {
+        PurchaseVO item = new PurchaseVO("GPA.3312-4567", "gem_100", "99");
+        Map<String, String> form = payServer("success");
+        PayPlugin.listener.NotCompleteConsumeListener(item);
+        await(() -> igaworks.events.contains("purchaseCompleteLog:GPA.3312-4567,gem_100,gem_100,99.0,purchase"));
+        String authData = Base64.getEncoder().encodeToString(
+                Pgmp2Sdk.getInstance().getPayServerAuthData(item).getBytes(StandardCharsets.UTF_8));
+        assertEquals(Arrays.asList(Pgmp2Sdk.getInstance().getPayServerURL(), authData, "GPA.3312-4567", "99"),
+                Arrays.asList(form.get("check_pay_url"), form.get("pay_auth_data"), form.get("out_trade_no"), form.get("money")));
+        assertTrue(game.isEmpty());
+    }
+
+    @Test
+    public void orderWithoutProductIdFailsWithoutBilling() {
         helper.pay(1.0, "unit", "vip", "gold", "a_b_c_Gem_e_f", "", "Gem", 1);
         idle();
         assertNull(PayPlugin.getInstance().lastPurchase);
-        assertTrue(game.isEmpty());
+        assertEquals(Collections.singletonList("payCallback(0)"), game);
     }
 
     @Test

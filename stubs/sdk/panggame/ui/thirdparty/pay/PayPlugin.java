@@ -19,7 +19,8 @@ public class PayPlugin {
     }
 
     private static final PayPlugin instance = new PayPlugin();
-    private static CallBackListener listener;
+    /** Set by setCallBackListener; a test reports to it what a store would, such as a purchase left unconsumed. */
+    public static CallBackListener listener;
 
     private boolean paid = false;
     /** The last purchase asked for: product id, payload, price, count, server name, role name. */

@@ -7,7 +7,7 @@ public class PurchaseVO {
     private final String productId;
     private final String productPrice;
 
-    PurchaseVO(String orderId, String productId, String productPrice) {
+    public PurchaseVO(String orderId, String productId, String productPrice) {
         this.orderId = orderId;
         this.productId = productId;
         this.productPrice = productPrice;

@@ -83,7 +83,7 @@ public class Splash2Activity extends Cocos2dxActivity
 
     private Activity pgmp2SdkCurAct=null;
     private boolean initOk=false;
-    private AlertDialog dialog2;
+    private AlertDialog initFailedDialog;
     private String role_id;
     private String role_name;
     private String role_level;
@@ -156,7 +156,7 @@ public class Splash2Activity extends Cocos2dxActivity
                             // Keeping the dialog lets onDestroy dismiss it so the window does not
                             // outlive the activity. Cancel leaves the process running with initOk
                             // still false.
-                            dialog2 = ad.show();
+                            initFailedDialog = ad.show();
                         }
 
                     });
@@ -355,8 +355,8 @@ public class Splash2Activity extends Cocos2dxActivity
     protected void onDestroy() {
         // Dismissed before super.onDestroy so the dialog window does not leak from the destroyed
         // activity.
-        if(dialog2 != null){
-            dialog2.dismiss();
+        if(initFailedDialog != null){
+            initFailedDialog.dismiss();
         }
         unregisterReceiver(batteryReceiver);
 
@@ -456,9 +456,9 @@ public class Splash2Activity extends Cocos2dxActivity
                             });
 
                             ad.create();
-                            // Stored in dialog2 so onDestroy can dismiss it; this replaces any
-                            // dialog stored by the init in onCreate.
-                            dialog2 = ad.show();
+                            // Stored in initFailedDialog so onDestroy can dismiss it; this replaces
+                            // any dialog stored by the init in onCreate.
+                            initFailedDialog = ad.show();
                         }
 
                     });
@@ -692,36 +692,36 @@ public class Splash2Activity extends Cocos2dxActivity
 
     }
 
-    public void sendGameInfo(int oid, String uid, int level, int gid, String gName) {
+    public void sendGameInfo(int roleId, String roleName, int level, int serverId, String serverName) {
         // Cached here so that later pay calls can attach the role and server info.
-        role_id =""+oid;
-        role_name =uid;
+        role_id =""+roleId;
+        role_name =roleName;
         role_level =""+level;
-        server_id =""+gid;
-        server_name =gName;
+        server_id =""+serverId;
+        server_name =serverName;
 
         JuHeGameData gameData = new JuHeGameData();
         gameData.setRoleCreateTime(Integer.toString(createRoleTime));
         gameData.setRoleId(role_id);
         gameData.setRoleLevel(String.valueOf(level));
         gameData.setRoleName(role_name);
-        gameData.setServerId(String.valueOf(gid));
-        gameData.setServerName(gName);
+        gameData.setServerId(String.valueOf(serverId));
+        gameData.setServerName(serverName);
         JuHeSdk.getInstance().doJuHeSubmitGameData(gameData, JuHeConstants.JUHE_DATA_ROLE_LOGIN, null);
     }
 
-    public void createRole(int oid, String uid, int level, int gid, String gName) {
+    public void createRole(int roleId, String roleName, int level, int serverId, String serverName) {
         JuHeGameData gameData = new JuHeGameData();
         gameData.setRoleCreateTime(Integer.toString(createRoleTime));
-        gameData.setRoleId(String.valueOf(oid));
+        gameData.setRoleId(String.valueOf(roleId));
         gameData.setRoleLevel(String.valueOf(level));
-        gameData.setRoleName(uid);
-        gameData.setServerId(String.valueOf(gid));
-        gameData.setServerName(gName);
+        gameData.setRoleName(roleName);
+        gameData.setServerId(String.valueOf(serverId));
+        gameData.setServerName(serverName);
         JuHeSdk.getInstance().doJuHeSubmitGameData(gameData, JuHeConstants.JUHE_DATA_CREATE_ROLE, null);
     }
 
-    public void levelUp(int oid, String uid, int level, int gid, String gName) {
+    public void levelUp(int roleId, String roleName, int level, int serverId, String serverName) {
         // The first-time event is only sent for levels up to 150; the Facebook event and the SDK
         // submission below happen at every level.
         if(level <= 150)
@@ -732,11 +732,11 @@ public class Splash2Activity extends Cocos2dxActivity
 
         JuHeGameData gameData = new JuHeGameData();
         gameData.setRoleCreateTime(Integer.toString(createRoleTime));
-        gameData.setRoleId(String.valueOf(oid));
+        gameData.setRoleId(String.valueOf(roleId));
         gameData.setRoleLevel(String.valueOf(level));
-        gameData.setRoleName(uid);
-        gameData.setServerId(String.valueOf(gid));
-        gameData.setServerName(gName);
+        gameData.setRoleName(roleName);
+        gameData.setServerId(String.valueOf(serverId));
+        gameData.setServerName(serverName);
         JuHeSdk.getInstance().doJuHeSubmitGameData(gameData, JuHeConstants.JUHE_DATA_ROLE_LEVELUP, null);
     }
 

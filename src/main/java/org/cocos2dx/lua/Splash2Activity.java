@@ -287,10 +287,10 @@ public class Splash2Activity extends Cocos2dxActivity
     protected void hideBottomUIMenu() {
         // Below API 19 only a basic hide is possible; from API 19 the sticky immersive flags keep
         // the bars hidden after the user swipes them in. On API 11 and below nothing is done.
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {    // lower api
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {    // lower api
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
             // hide navbar and status bar

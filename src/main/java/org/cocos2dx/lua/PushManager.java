@@ -83,8 +83,8 @@ public class PushManager {
 		pushMap.put(pushTag, pushMessage);
 	}
 
-	public static void removePush(String index) {
-		pushMap.remove(index);
+	public static void removePush(String pushTag) {
+		pushMap.remove(pushTag);
 	}
 
 }

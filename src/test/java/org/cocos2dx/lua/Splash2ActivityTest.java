@@ -71,9 +71,9 @@ import user.sdk.thirdparty.sns.facebook.PgpFaceBook;
 import user.sdk.thirdparty.sns.naver.PgpNaver;
 
 /**
- * Each job as the game asks for it: the app started as a device would, the game's calls made on
- * the helper that LittleGameHelper.getActivityInstance() returns, and the results read where the
- * game gets them (the native-side shadow) or from the stand-ins.
+ * Each feature as the game asks for it: the app started as a device would, the game's calls made
+ * on the helper that LittleGameHelper.getActivityInstance() returns, and the results read where
+ * the game gets them (the native-side shadow) or from the stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Splash2ActivityTest {
